@@ -47,8 +47,8 @@ public class SplashScreenBanglaSahib extends Activity{
     }
 
 	/**
-	 * Views are looked up here rather than in onCreate, so textView and image stay null until the
-	 * first click; displayError run before then would hit a null textView.
+	 * Views are looked up here rather than in onCreate, because the loader sets the layout that
+	 * holds them only when it finishes.
 	 */
 	public void onRadioButtonClicked(View view) {
 		System.out.println("In Radio Button Clicked--Bangla Sahib");
@@ -125,6 +125,8 @@ public class SplashScreenBanglaSahib extends Activity{
 	 * image.
 	 */
 	public void displayError(){
+		this.textView=(TextView)findViewById(R.id.banTxtLoading);
+		this.image=(ImageView)findViewById(R.id.image);
 		textView.setText("Unable to get hukamnama currently, Please try again later");
 		textView.setVisibility(TextView.VISIBLE);
 		image.setVisibility(ImageView.GONE);

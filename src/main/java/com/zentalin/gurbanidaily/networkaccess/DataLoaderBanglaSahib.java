@@ -146,6 +146,7 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Exception in post execute in Bangla sahib" + e);
+            mainact_instance.displayError();
         }
     }
 

@@ -31,7 +31,7 @@ public class SheeshGanjActivity extends Activity{
        linktxt.setMovementMethod(LinkMovementMethod.getInstance());
        // The Punjabi asset font is set before the text, so the Punjabi Hukamnama is drawn with it.
        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/punjabi.ttf");
-       textView=(TextView)findViewById(R.id.txt1);
+       textView=(TextView)findViewById(R.id.sheTxtContent);
        textView.setTypeface(font);
        TextView lastupdatedtxt=(TextView)findViewById(R.id.lastupdated);
        image=(ImageView)findViewById(R.id.image);

@@ -92,7 +92,7 @@ public class DataLoaderAmritsar extends AsyncTask<Void, Void, Void>{
 									hukamnamaDetailsInstance.getEnglish_translation().replace(""+(char)65533,":"), hukamnamaDetailsInstance.getPunjabi_vyakhya().replace(""+(char)65533,":"),
 									hukamnamaDetailsInstance.getHindi_translation(), hukamnamaDetailsInstance.getAmrEnglish_transliteration(),hukamnamaDetailsInstance.getBan_english_translation(), 
 									hukamnamaDetailsInstance.getShe_hukumnama_punjabi(), hukamnamaDetailsInstance.getShe_punjabi_vyakhya(), hukamnamaDetailsInstance.getShe_english_translation(),
-									hukamnamaDetailsInstance.getRak_hukumnama_punjabi(), hukamnamaDetailsInstance.getRak_punjabi_vyakhya(), hukamnamaDetailsInstance.getEnglish_translation(), currdate);
+									hukamnamaDetailsInstance.getRak_hukumnama_punjabi(), hukamnamaDetailsInstance.getRak_punjabi_vyakhya(), hukamnamaDetailsInstance.getRak_english_translation(), currdate);
 						}
 						else{
 							// With several rows for the date, each overwrites the previous, so the

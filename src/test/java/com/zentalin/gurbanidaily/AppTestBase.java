@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zentalin.gurbanidaily.entities.HukumNamaDetails;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -17,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -73,6 +76,12 @@ public abstract class AppTestBase {
 
 	MainActivity startApp() {
 		return Robolectric.buildActivity(MainActivity.class, splash()).setup().get();
+	}
+
+	/** Opens a detail screen as its caller would, with an "hdetails" extra. */
+	Activity detail(Class<? extends Activity> screen, HukumNamaDetails details) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("hdetails", details);
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Selects tab n and returns its activity once its loader has finished. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +20,6 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class BanglaSahibTest extends AppTestBase {
 
@@ -103,9 +100,7 @@ public class BanglaSahibTest extends AppTestBase {
 		gif(new File(downloads(), "banglasahib_punjabi_arth01-02-2026.gif"), 40);
 		HukumNamaDetails details = new HukumNamaDetails();
 		details.setHdate("01-02-2026");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BanglaSahibActivity.class).putExtra("hdetails", details);
-
-		Activity activity = Robolectric.buildActivity(BanglaSahibActivity.class, intent).setup().get();
+		Activity activity = detail(BanglaSahibActivity.class, details);
 
 		assertEquals(30, shownWidth(activity));
 		assertEquals("Last updated: 01-02-2026", ((TextView) activity.findViewById(R.id.lastupdated)).getText().toString());

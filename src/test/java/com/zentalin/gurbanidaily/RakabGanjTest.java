@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.zentalin.gurbanidaily.utils.Utils;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,9 +88,7 @@ public class RakabGanjTest extends AppTestBase {
 		HukumNamaDetails details = new HukumNamaDetails();
 		details.setRak_hukumnama_punjabi("rak pun");
 		details.setHdate("01-02-2026");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RakabGanjActivity.class).putExtra("hdetails", details);
-
-		Activity activity = Robolectric.buildActivity(RakabGanjActivity.class, intent).setup().get();
+		Activity activity = detail(RakabGanjActivity.class, details);
 
 		assertEquals("rak pun\n\n\n\n", text(activity));
 		assertEquals("Last updated: 01-02-2026", ((TextView) activity.findViewById(R.id.lastupdated)).getText().toString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
@@ -15,8 +14,6 @@ import com.zentalin.gurbanidaily.utils.Utils;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class SheeshGanjTest extends AppTestBase {
 
@@ -61,9 +58,7 @@ public class SheeshGanjTest extends AppTestBase {
 		HukumNamaDetails details = new HukumNamaDetails();
 		details.setShe_hukumnama_punjabi("she pun");
 		details.setHdate("01-02-2026");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SheeshGanjActivity.class).putExtra("hdetails", details);
-
-		Activity activity = Robolectric.buildActivity(SheeshGanjActivity.class, intent).setup().get();
+		Activity activity = detail(SheeshGanjActivity.class, details);
 
 		assertEquals("she pun\n\n\n\n", text(activity));
 		assertEquals("Last updated: 01-02-2026", ((TextView) activity.findViewById(R.id.lastupdated)).getText().toString());

@@ -61,8 +61,9 @@ public class AmritsarActivity extends Activity implements AdapterView.OnItemSele
     	  currdate=Utils.getCurrentDate();
     	  System.out.println("Loading data in UI");
     	  // Any U+FFFD replacement characters in the fetched text are shown as ':' here; every
-    	  // radio branch below does the same replacement.
-    	  textView.setText(hdetails.getHukumnama_punjabi().replace("\ufffd", ":"));
+    	  // radio branch below does the same replacement. With no text, as after a failed
+    	  // download, the Punjabi button's retry message is shown instead.
+    	  textView.setText(hdetails.getHukumnama_punjabi()==null ? "Unable to fetch Hukamnama at this time, Please try again later" : hdetails.getHukumnama_punjabi().replace("\ufffd", ":"));
   	      textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/punjabi.ttf"));
   	      lastupdatedtxt.setText(lastupdatedtxt.getText()+" "+hdetails.getHdate());
   	      // Four trailing newlines give the text some blank space at the end of the scroll area;

@@ -25,8 +25,8 @@ public class BanglaSahibActivity extends Activity{
 	
 	private static final String PLAY_URL="<a href='https://play.google.com/store/apps/details?id=com.zentalin.gurbanidaily'>Rate us on Google Play</a>";
 	static DataLoaderAmritsar urlreaderinstance=null;
-    static TextView textView=null;
-    static ImageView image=null;
+    TextView textView=null;
+    ImageView image=null;
     String currdate="";
     HukumNamaDetails hdetails=new HukumNamaDetails();
     Bitmap punjabi_hukumnama=null;

@@ -14,8 +14,8 @@ import com.zentalin.gurbanidaily.utils.Utils;
 public class RakabGanjActivity extends Activity{
 	
 	static DataLoaderAmritsar urlreaderinstance=null;
-    static TextView textView=null;
-    static ImageView image=null;
+    TextView textView=null;
+    ImageView image=null;
     String currdate="";
     HukumNamaDetails hdetails=new HukumNamaDetails();
     

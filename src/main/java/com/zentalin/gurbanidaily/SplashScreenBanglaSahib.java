@@ -70,8 +70,7 @@ public class SplashScreenBanglaSahib extends Activity{
         	    	// Downloads directory.
         	    	File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + 
         	    		"/banglasahib_punjabi" + hdetails.getHdate() + ".gif");
-        	    	// A missing file throws here, the catch below only logs it, and the image view
-        	    	// keeps whatever it showed before.
+        	    	// A missing file throws here, and the catch below shows the error message.
         	    	InputStream is =getContentResolver().openInputStream(Uri.fromFile(file));
         	    	punjabi_hukumnama = BitmapFactory.decodeStream(is,null,null);
         	    	is.close();
@@ -117,6 +116,7 @@ public class SplashScreenBanglaSahib extends Activity{
         }}catch (Exception e){
         	e.printStackTrace();
         	System.out.println("Exception" + e);
+        	displayError();
         }
 	}
 	

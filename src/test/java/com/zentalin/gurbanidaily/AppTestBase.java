@@ -68,6 +68,11 @@ public abstract class AppTestBase {
 				+ "</p><p>EnglishTranslation " + english + "</p></body></html>");
 	}
 
+	/** Takes the Darbar Sahib page away, so the app's start stores no row for today. */
+	void dropAmritsarPage() {
+		new File(tmp.getRoot(), "www.hukumnama.in/amritsar_output.aspx").delete();
+	}
+
 	/** Runs SplashScreen and its loader; returns the intent it started. */
 	Intent splash() {
 		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();

@@ -63,6 +63,17 @@ public class BanglaSahibTest extends AppTestBase {
 	}
 
 	@Test
+	public void tabFetchesAndShowsThePunjabiImageWhenTodayHasNoRow() throws Exception {
+		servePages();
+		dropAmritsarPage();
+
+		Activity activity = tab(startApp(), 1);
+
+		assertEquals(30, shownWidth(activity));
+		assertEquals("Last updated: " + Utils.getCurrentDate(), ((TextView) activity.findViewById(R.id.lastupdated)).getText().toString());
+	}
+
+	@Test
 	public void radioButtonsSwitchImagesAndTheTranslation() throws Exception {
 		servePages();
 		Activity activity = tab(startApp(), 1);

@@ -14,8 +14,6 @@ import com.zentalin.gurbanidaily.db.DatabaseManager;
 import com.zentalin.gurbanidaily.entities.HukumNamaDetails;
 import com.zentalin.gurbanidaily.utils.Utils;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -67,12 +65,23 @@ public class DarbarSahibTest extends AppTestBase {
 	public void secondStartOnTheSameDayReadsTheStoredRow() throws Exception {
 		amritsarPage("pun", "arth", "hindi", "translit", "eng.");
 		darbarSahib();
-		new File(tmp.getRoot(), "www.hukumnama.in/amritsar_output.aspx").delete();
+		dropAmritsarPage();
 
 		AmritsarActivity activity = darbarSahib();
 
 		assertEquals(" pun \n\n\n\n", text(activity));
 		assertEquals(1, new DatabaseManager(activity).selectRecords(Utils.getCurrentDate()).length);
+	}
+
+	@Test
+	public void failedDownloadShowsTheRetryMessageAndRestoresTheFontSize() {
+		new DatabaseManager(RuntimeEnvironment.getApplication()).updateUserPreferences(1, 20);
+
+		AmritsarActivity activity = darbarSahib();
+
+		assertEquals(UNABLE, text(activity));
+		assertEquals(5, ((Spinner) activity.findViewById(R.id.amrSpinnerFontSize)).getSelectedItemPosition());
+		assertEquals(20f, ((TextView) activity.findViewById(R.id.amrTxtContent)).getTextSize(), 0.01f);
 	}
 
 	@Test

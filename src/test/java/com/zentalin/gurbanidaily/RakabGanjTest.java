@@ -46,6 +46,17 @@ public class RakabGanjTest extends AppTestBase {
 	}
 
 	@Test
+	public void tabFetchesAndShowsTheTextWhenTodayHasNoRow() throws Exception {
+		servePages();
+		dropAmritsarPage();
+
+		Activity activity = tab(startApp(), 3);
+
+		assertEquals(" rak pun ", text(activity));
+		assertEquals("Last updated: " + Utils.getCurrentDate(), ((TextView) activity.findViewById(R.id.lastupdated)).getText().toString());
+	}
+
+	@Test
 	public void radioButtonsShowTheMatchingText() throws Exception {
 		servePages();
 		Activity activity = tab(startApp(), 3);

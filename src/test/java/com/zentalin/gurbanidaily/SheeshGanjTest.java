@@ -17,10 +17,14 @@ import org.junit.Test;
 
 public class SheeshGanjTest extends AppTestBase {
 
-	private Activity sheeshGanjTab() throws IOException {
+	private void servePages() throws IOException {
 		amritsarPage("pun", "arth", "hindi", "translit", "eng.");
 		page("hukumnama.in/shesshganj_output.aspx", "<html><body><p>Gurmukhi she pun</p><p>PunjabiArth she arth</p>"
 				+ "<p>EnglishTranslation she eng.</p></body></html>");
+	}
+
+	private Activity sheeshGanjTab() throws IOException {
+		servePages();
 		return tab(startApp(), 2);
 	}
 
@@ -38,6 +42,17 @@ public class SheeshGanjTest extends AppTestBase {
 		assertEquals("EnglishTranslation she eng", row[7]);
 		assertEquals(" she pun \n\n\n\n", text(activity));
 		assertNotEquals(Typeface.DEFAULT, ((TextView) activity.findViewById(R.id.sheTxtContent)).getTypeface());
+		assertEquals("Last updated: " + Utils.getCurrentDate(), ((TextView) activity.findViewById(R.id.lastupdated)).getText().toString());
+	}
+
+	@Test
+	public void tabFetchesAndShowsTheTextWhenTodayHasNoRow() throws Exception {
+		servePages();
+		dropAmritsarPage();
+
+		Activity activity = tab(startApp(), 2);
+
+		assertEquals(" she pun \n\n\n\n", text(activity));
 		assertEquals("Last updated: " + Utils.getCurrentDate(), ((TextView) activity.findViewById(R.id.lastupdated)).getText().toString());
 	}
 

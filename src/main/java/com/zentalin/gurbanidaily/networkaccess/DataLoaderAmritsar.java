@@ -253,15 +253,17 @@ public class DataLoaderAmritsar extends AsyncTask<Void, Void, Void>{
 		}
 		 
  		  private String urlReader(String url) throws Exception {
- 		    // The buffer starts as null and lines are concatenated without separators, so the
- 		    // result begins with "null" and adjacent lines run together.
- 		    String htmltext = null;
+ 		    // Each line keeps a line break, so words on adjacent lines stay apart.
+ 		    String htmltext = "";
  		    URL urlinstance = new URL(url);
  		    BufferedReader in = new BufferedReader(new InputStreamReader(urlinstance.openStream()));
- 		    String inputLine;
- 		    while ((inputLine = in.readLine()) != null) 
- 		    	htmltext = htmltext+inputLine;
- 		    in.close();
+ 		    try {
+ 		    	String inputLine;
+ 		    	while ((inputLine = in.readLine()) != null) 
+ 		    		htmltext = htmltext+inputLine+"\n";
+ 		    } finally {
+ 		    	in.close();
+ 		    }
 
  		    return htmltext;
  		 }
@@ -271,8 +273,8 @@ public class DataLoaderAmritsar extends AsyncTask<Void, Void, Void>{
  			    ConnectivityManager connectivityManager 
  			          = (ConnectivityManager) splashScreenInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
  			    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
- 			    // Counts any active network as available, whether or not it is actually connected.
- 			    return activeNetworkInfo != null;
+ 			    // Counts an active network as available only once it is connected.
+ 			    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
  		}
  		 
         

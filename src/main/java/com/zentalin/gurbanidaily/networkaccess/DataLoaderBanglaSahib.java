@@ -70,14 +70,15 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
             System.out.println("date = " + currdate);
             if (isNetworkAvailable()) {
                 System.out.println("Network connected");
-                // Column 4 holds the Bangla Sahib English translation and column 11 the date. An
-                // empty or null translation for today means the site has not been read yet today.
+                // Column 4 holds the Bangla Sahib English translation and column 11 the date. No
+                // row, or an empty or null translation, for today means the site has not been read
+                // yet today; with no row the update below stores nothing.
                 String[][] result = db.selectRecords(currdate);
                 if(result.length>0) {
                     SplashScreenBanglaSahib.hdetails.setHdate(result[0][11]);
                 }
-                System.out.println("Result from db for Bangla Sahib getEnglishTranslation: "+result[0][4]);
-                if (result[0][4] == null || result[0][4].equals("")) {
+                System.out.println("Result from db for Bangla Sahib getEnglishTranslation: "+(result.length > 0 ? result[0][4] : null));
+                if (result.length == 0 || result[0][4] == null || result[0][4].equals("")) {
                     System.out.println("Fetching from network-Banglasahib");
                     readFromNetworkBanglaSahib();
                     //insert network values in db
@@ -200,10 +201,11 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
 
     public void saveImage(String image_url,String image_name,String extension,String currdate) throws IOException {
         OutputStream output = null;
+        InputStream input = null;
 
         try {
             URL url = new URL(image_url);
-            InputStream input = url.openStream();
+            input = url.openStream();
             File storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             // The file name is prefix + date + extension. For example, "banglasahib_hindi" + date
             // + ".gif" makes one file per day, and a second run on the same day overwrites it.
@@ -222,26 +224,31 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
         } finally {
             if (output != null)
                 output.close();
+            if (input != null)
+                input.close();
         }
     }
 
     private String urlReader(String url) throws Exception {
-        String htmltext = null;
+        String htmltext = "";
         URL urlinstance = new URL(url);
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 urlinstance.openStream()));
-        String inputLine;
-        while ((inputLine = in.readLine()) != null)
-            htmltext = htmltext + inputLine;
-        in.close();
+        try {
+            String inputLine;
+            while ((inputLine = in.readLine()) != null)
+                htmltext = htmltext + inputLine + "\n";
+        } finally {
+            in.close();
+        }
         return htmltext;
     }
     private boolean isNetworkAvailable() {
-        // Counts any active network as available, without checking that it actually reaches the
-        // internet. A failed fetch then falls through to the catch in readFromNetworkBanglaSahib.
+        // Counts a connected active network as available, without checking that it actually reaches
+        // the internet. A failed fetch then falls through to the catch in readFromNetworkBanglaSahib.
         ConnectivityManager connectivityManager = (ConnectivityManager) mainact_instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
 

@@ -73,11 +73,11 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
                 if(result.length>0) {
                     SplashScreenRakabGanj.hdetails.setHdate(result[0][11]);
                 }
-                System.out.println("Result from db for Bangla Sahib getEnglishTranslation: " + result[0][4]);
+                System.out.println("Result from db for Bangla Sahib getEnglishTranslation: " + (result.length > 0 ? result[0][4] : null));
                 // Rakab Ganj uses columns 8 to 11 (Punjabi text, vyakhya, English translation,
-                // date) of the shared row. Column 8 being empty means today's Rakab Ganj data has
-                // not been fetched yet.
-                if (result[0][8] == null || result[0][8].equals("")) {
+                // date) of the shared row. No row, or column 8 being empty, means today's Rakab Ganj
+                // data has not been fetched yet; with no row the update below stores nothing.
+                if (result.length == 0 || result[0][8] == null || result[0][8].equals("")) {
                     System.out.println("Fetching from network-RakabGanjsahib");
                     readFromNetworkRakabGanjSahib();
                     //insert network values in db
@@ -200,6 +200,7 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
             // ends at length-1, so the page's final character is left out.
             SplashScreenRakabGanj.hdetails.setRak_english_translation(plaintext.substring(temp_index_start, temp_index_end));
             System.out.println("Rak3 " + SplashScreenRakabGanj.hdetails.getRak_english_translation());
+            SplashScreenRakabGanj.hdetails.setHdate(currdate);
 
 
         }
@@ -211,10 +212,11 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
 
     public void saveImage(String image_url,String image_name,String extension,String currdate) throws IOException {
         OutputStream output = null;
+        InputStream input = null;
 
         try {
             URL url = new URL(image_url);
-            InputStream input = url.openStream();
+            input = url.openStream();
             File storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             output= new FileOutputStream(new File(storagePath,image_name+currdate+extension));
             byte[] buffer = new byte[5000];
@@ -228,18 +230,23 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
         } finally {
             if (output != null)
                 output.close();
+            if (input != null)
+                input.close();
         }
     }
 
     private String urlReader(String url) throws Exception {
-        String htmltext = null;
+        String htmltext = "";
         URL urlinstance = new URL(url);
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 urlinstance.openStream()));
-        String inputLine;
-        while ((inputLine = in.readLine()) != null)
-            htmltext = htmltext + inputLine;
-        in.close();
+        try {
+            String inputLine;
+            while ((inputLine = in.readLine()) != null)
+                htmltext = htmltext + inputLine + "\n";
+        } finally {
+            in.close();
+        }
         return htmltext;
     }
 
@@ -267,8 +274,9 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) mainact_instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Any active network counts as available, whether or not it can actually reach the site.
+        // An active network counts as available once connected, whether or not it can actually
+        // reach the site.
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }

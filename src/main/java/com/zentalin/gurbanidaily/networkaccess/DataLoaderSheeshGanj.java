@@ -99,10 +99,10 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 				{
 					mainact_instance.hdetails.setHdate(result[0][11]);
 				}
-				System.out.println("Result from db for Bangla Sahib getEnglishTranslation: " + result[0][4]);
+				System.out.println("Result from db for Bangla Sahib getEnglishTranslation: " + (result.length > 0 ? result[0][4] : null));
 
 				/* obtaining from db / if not from network */
-				if (result[0][5] != null && !result[0][5].equals("")) {
+				if (result.length > 0 && result[0][5] != null && !result[0][5].equals("")) {
 						// If several rows match the date, the last row's values are the ones kept.
 						for (int i = 0; i < result.length; i++) {
 						System.out.println("Getting from DB");
@@ -121,7 +121,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 				else {
 					System.out.println("Fetching from network-SheeshGanjsahib");
 					// The network result is written back for this date, so a later run on the same
-					// day can read it from the database.
+					// day can read it from the database; with no row for the date nothing is stored.
 					readFromNetworkSheeshGanjSahib();
 					db.updateSheeshGanj(mainact_instance.hdetails.getShe_hukumnama_punjabi(),mainact_instance.hdetails.getShe_punjabi_vyakhya(),mainact_instance.hdetails.getShe_english_translation(),mainact_instance.hdetails.getHdate());
 					System.out.println("Not Saved in DB");
@@ -274,6 +274,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 			System.out.println("she3 "
 					+ mainact_instance.hdetails
 					.getShe_english_translation());
+			mainact_instance.hdetails.setHdate(currdate);
 
 			
 
@@ -316,6 +317,8 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 		} finally {
 			if (fileOutput != null)
 				fileOutput.close();
+			if (inputStream != null)
+				inputStream.close();
 		}
 
 	}
@@ -325,26 +328,27 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 
 
 	/**
-	 * Reads the whole response line by line. Line breaks are not kept, because each line is
-	 * appended directly.
+	 * Reads the whole response line by line, keeping a line break after each line.
 	 */
 	private String urlReader(String Url) throws Exception {
 
 
-		String htmltext = null;
+		String htmltext = "";
 
 		URL url = new URL(Url);
 
 		BufferedReader in = new BufferedReader(new InputStreamReader(
 				url.openStream()));
 
-		String inputLine;
-		while ((inputLine = in.readLine()) != null) {
-			htmltext += inputLine;
+		try {
+			String inputLine;
+			while ((inputLine = in.readLine()) != null) {
+				htmltext += inputLine + "\n";
 
+			}
+		} finally {
+			in.close();
 		}
-
-		in.close();
 
 		System.out.println("DataLoader sheeshGanj Shaib Html Text : " + htmltext);
 
@@ -378,7 +382,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager) mainact_instance.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Any active network counts as available. Connection state is not checked.
-		return activeNetworkInfo != null;
+		// An active network counts as available only once it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 }

@@ -51,7 +51,7 @@ public class AmritsarActivity extends Activity implements AdapterView.OnItemSele
        // The details come only from the launching intent under the key "hdetails"; if the extra is
        // missing, hdetails is null and the first use inside the try below throws, leaving the
        // screen unfilled.
-       hdetails = (HukumNamaDetails)getIntent().getParcelableExtra("hdetails");
+       hdetails = getIntent().getParcelableExtra("hdetails");
        System.out.println("hdetails"+hdetails);
        AdView adView = (AdView)this.findViewById(R.id.adView);
        
@@ -75,7 +75,7 @@ public class AmritsarActivity extends Activity implements AdapterView.OnItemSele
   	      spinner.setOnItemSelectedListener(this);
   	      // The saved size is read from the "amrFont" preference and mapped to a spinner index;
   	      // setting the selection fires onItemSelected, which applies the size to textView.
-  	      int position=Utils.getPositionFont((Integer) dbManager.getUserPreferences().get("amrFont"));
+  	      int position=Utils.getPositionFont(dbManager.getUserPreferences().get("amrFont"));
   	      spinner.setSelection(position);
   	      System.out.println("Position Font"+position);
       }catch(Exception e){

@@ -52,7 +52,7 @@ public class BanglaSahibActivity extends Activity{
        textView=(TextView)findViewById(R.id.banTxtLoading);
        TextView lastupdatedtxt=(TextView)findViewById(R.id.lastupdated);
        image=(ImageView)findViewById(R.id.image);
-       hdetails = (HukumNamaDetails)getIntent().getParcelableExtra("hdetails");
+       hdetails = getIntent().getParcelableExtra("hdetails");
        System.out.println("hdetails"+hdetails);
        // This runs outside the try, so a missing "hdetails" extra makes onCreate throw here.
        System.out.println(hdetails.getBan_english_translation());

@@ -18,7 +18,7 @@ public class MainActivity extends TabActivity {
        setContentView(R.layout.main);
        // One HukumNamaDetails object is read here and handed to every tab under the same key, so
        // all four screens show the same fetched data.
-       hdetails = (HukumNamaDetails)getIntent().getParcelableExtra(HDETAILS_CONSTANT);
+       hdetails = getIntent().getParcelableExtra(HDETAILS_CONSTANT);
        System.out.println("hdetails"+hdetails);
      //Create Tab Host to add new tabs
        TabHost tabHost = getTabHost();

@@ -33,7 +33,7 @@ public class RakabGanjActivity extends Activity{
        System.out.println("In RakabGanj activity");
        // If the "hdetails" extra is missing, hdetails is null and the first use inside the try
        // throws, so the screen keeps its layout defaults.
-       hdetails = (HukumNamaDetails)getIntent().getParcelableExtra("hdetails");
+       hdetails = getIntent().getParcelableExtra("hdetails");
        System.out.println("In RakabGanj activity");
        System.out.println("hdetails"+hdetails);
       try{

@@ -36,7 +36,7 @@ public class SheeshGanjActivity extends Activity{
        TextView lastupdatedtxt=(TextView)findViewById(R.id.lastupdated);
        image=(ImageView)findViewById(R.id.image);
        System.out.println("In SheeshGanj activity");
-       hdetails = (HukumNamaDetails)getIntent().getParcelableExtra("hdetails");
+       hdetails = getIntent().getParcelableExtra("hdetails");
        // This line is outside the try, so a missing "hdetails" extra makes onCreate throw here
        // instead of being caught below.
        System.out.println("SheeshGanj Sahib English Transalation : " + hdetails.getShe_english_translation());

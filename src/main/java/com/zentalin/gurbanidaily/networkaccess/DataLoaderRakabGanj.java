@@ -143,7 +143,7 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
             fontSizeSpinner.setOnItemSelectedListener(this);
             // The "rakFont" preference is cast to Integer, so it must be stored as an Integer.
             // Utils.getPositionFont turns it into a spinner index.
-            int positionFont = Utils.getPositionFont((Integer) db.getUserPreferences().get("rakFont"));
+            int positionFont = Utils.getPositionFont(db.getUserPreferences().get("rakFont"));
             fontSizeSpinner.setSelection(positionFont);
             System.out.println("Position Font" + positionFont);
 

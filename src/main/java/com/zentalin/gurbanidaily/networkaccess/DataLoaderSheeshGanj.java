@@ -194,7 +194,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 
 			// The stored font preference is converted to a spinner position. Setting the selection
 			// can fire onItemSelected, which applies the size and saves it again.
-			int font = (Integer) db.getUserPreferences().get("sheFont");
+			int font = db.getUserPreferences().get("sheFont");
 			 int positionFont=Utils.getPositionFont(font);
 			
 			fontSizeSpinner.setSelection(positionFont);

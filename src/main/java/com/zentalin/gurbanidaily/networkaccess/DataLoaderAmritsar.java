@@ -88,8 +88,8 @@ public class DataLoaderAmritsar extends AsyncTask<Void, Void, Void>{
 							
 							System.out.println("Saving in DB");
 							// Unicode replacement characters are stored as ':'
-							dbInstance.createRecords(hukamnamaDetailsInstance.getHukumnama_punjabi().replace(""+(char)65533,":"), 
-									hukamnamaDetailsInstance.getEnglish_translation().replace(""+(char)65533,":"), hukamnamaDetailsInstance.getPunjabi_vyakhya().replace(""+(char)65533,":"),
+							dbInstance.createRecords(hukamnamaDetailsInstance.getHukumnama_punjabi().replace("\ufffd",":"), 
+									hukamnamaDetailsInstance.getEnglish_translation().replace("\ufffd",":"), hukamnamaDetailsInstance.getPunjabi_vyakhya().replace("\ufffd",":"),
 									hukamnamaDetailsInstance.getHindi_translation(), hukamnamaDetailsInstance.getAmrEnglish_transliteration(),hukamnamaDetailsInstance.getBan_english_translation(), 
 									hukamnamaDetailsInstance.getShe_hukumnama_punjabi(), hukamnamaDetailsInstance.getShe_punjabi_vyakhya(), hukamnamaDetailsInstance.getShe_english_translation(),
 									hukamnamaDetailsInstance.getRak_hukumnama_punjabi(), hukamnamaDetailsInstance.getRak_punjabi_vyakhya(), hukamnamaDetailsInstance.getRak_english_translation(), currdate);

@@ -31,7 +31,6 @@ public class AmritsarActivity extends Activity implements AdapterView.OnItemSele
     String PATH=null;
     String currdate="";
     HukumNamaDetails hdetails=new HukumNamaDetails();
-    AmritsarActivity amractivity=this;
     DatabaseManager dbManager=null;
         
     
@@ -42,9 +41,8 @@ public class AmritsarActivity extends Activity implements AdapterView.OnItemSele
        super.onCreate(savedInstanceState);       
        setContentView(R.layout.amritsar);
        dbManager=new DatabaseManager(this);
-       String htmllinktext = PLAY_URL;
        TextView linktxt = (TextView) findViewById(R.id.link);
-       linktxt.setText(Html.fromHtml(htmllinktext));
+       linktxt.setText(Html.fromHtml(PLAY_URL));
        linktxt.setMovementMethod(LinkMovementMethod.getInstance());
        textView=(TextView)findViewById(R.id.amrTxtContent);
        TextView lastupdatedtxt=(TextView)findViewById(R.id.lastupdated);

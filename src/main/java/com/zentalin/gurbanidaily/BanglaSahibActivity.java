@@ -40,9 +40,8 @@ public class BanglaSahibActivity extends Activity{
        super.onCreate(savedInstanceState);        
        setContentView(R.layout.banglasahib);
        System.out.println("In Bangla Sahib Activity...");
-       String htmllinktext = PLAY_URL;
        TextView linktxt = (TextView) findViewById(R.id.link);
-       linktxt.setText(Html.fromHtml(htmllinktext));
+       linktxt.setText(Html.fromHtml(PLAY_URL));
        linktxt.setMovementMethod(LinkMovementMethod.getInstance());
        AdView adView = (AdView)this.findViewById(R.id.adView);
        

@@ -34,16 +34,11 @@ public class SplashScreenBanglaSahib extends Activity{
 	Bitmap hindi_hukumnama = null;
 	Bitmap punjabi_arth = null;
 	
-	/**
-	 * Handed to the loader so it can call back into this screen, for example displayError.
-	 */
-	SplashScreenBanglaSahib splashScreen = this;
-	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         System.out.println("Inside Bangla Sahib Splash Screen");
-        new DataLoaderBanglaSahib(splashScreen).execute();
+        new DataLoaderBanglaSahib(this).execute();
     }
 
 	/**

@@ -18,8 +18,6 @@ public class SplashScreenRakabGanj extends Activity{
 
 	Typeface englishFont = null, punjabiFont = null;
 	
-	SplashScreenRakabGanj splashScreen = this;
-	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +26,7 @@ public class SplashScreenRakabGanj extends Activity{
         // fails here in onCreate.
         punjabiFont = Typeface.createFromAsset(this.getAssets(), "fonts/punjabi.ttf");
     	englishFont = Typeface.DEFAULT;
-        new DataLoaderRakabGanj(splashScreen).execute();
+        new DataLoaderRakabGanj(this).execute();
     }
 
 	public void onRadioButtonClicked(View view) {

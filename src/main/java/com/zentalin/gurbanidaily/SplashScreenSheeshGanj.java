@@ -22,8 +22,6 @@ public class SplashScreenSheeshGanj extends Activity{
 	
 	Typeface englishFont = null, punjabiFont = null;
 	
-	SplashScreenSheeshGanj splashScreen = this;
-	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +29,7 @@ public class SplashScreenSheeshGanj extends Activity{
         // Loaded once per screen from the app assets; a missing font file makes onCreate fail.
         punjabiFont = Typeface.createFromAsset(this.getAssets(), "fonts/punjabi.ttf");
     	englishFont = Typeface.DEFAULT;
-        new DataLoaderSheeshGanj(splashScreen).execute();
+        new DataLoaderSheeshGanj(this).execute();
     }
 
 	public void onRadioButtonClicked(View view) {

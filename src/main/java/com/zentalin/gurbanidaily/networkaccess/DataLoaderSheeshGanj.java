@@ -69,7 +69,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 	public DataLoaderSheeshGanj(SplashScreenSheeshGanj mainstance)
 	{
 		mainact_instance = mainstance;	
-		mainact_instance.hdetails = new HukumNamaDetails();
+		SplashScreenSheeshGanj.hdetails = new HukumNamaDetails();
 		
 	}
 
@@ -97,7 +97,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 				String result[][] = db.selectRecords(currdate);
 				if(result.length>0)
 				{
-					mainact_instance.hdetails.setHdate(result[0][11]);
+					SplashScreenSheeshGanj.hdetails.setHdate(result[0][11]);
 				}
 				System.out.println("Result from db for Bangla Sahib getEnglishTranslation: " + (result.length > 0 ? result[0][4] : null));
 
@@ -107,11 +107,11 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 						for (int i = 0; i < result.length; i++) {
 						System.out.println("Getting from DB");
 
-						mainact_instance.hdetails.setShe_hukumnama_punjabi(result[i][5]);
-						mainact_instance.hdetails.setShe_punjabi_vyakhya(result[i][6]);
-						mainact_instance.hdetails.setShe_english_translation(result[i][7]);
+						SplashScreenSheeshGanj.hdetails.setShe_hukumnama_punjabi(result[i][5]);
+						SplashScreenSheeshGanj.hdetails.setShe_punjabi_vyakhya(result[i][6]);
+						SplashScreenSheeshGanj.hdetails.setShe_english_translation(result[i][7]);
 
-						mainact_instance.hdetails.setHdate(result[i][11]);
+						SplashScreenSheeshGanj.hdetails.setHdate(result[i][11]);
 						
 
 					}
@@ -123,7 +123,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 					// The network result is written back for this date, so a later run on the same
 					// day can read it from the database; with no row for the date nothing is stored.
 					readFromNetworkSheeshGanjSahib();
-					db.updateSheeshGanj(mainact_instance.hdetails.getShe_hukumnama_punjabi(),mainact_instance.hdetails.getShe_punjabi_vyakhya(),mainact_instance.hdetails.getShe_english_translation(),mainact_instance.hdetails.getHdate());
+					db.updateSheeshGanj(SplashScreenSheeshGanj.hdetails.getShe_hukumnama_punjabi(),SplashScreenSheeshGanj.hdetails.getShe_punjabi_vyakhya(),SplashScreenSheeshGanj.hdetails.getShe_english_translation(),SplashScreenSheeshGanj.hdetails.getHdate());
 					System.out.println("Not Saved in DB");
 
 				}
@@ -138,11 +138,11 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 				if(resultMaxId.length>0)
 				{
 					System.out.println("Getting Max record from DB, hdate"+resultMaxId[11]);
-					mainact_instance.hdetails.setShe_hukumnama_punjabi(resultMaxId[5]);
-					mainact_instance.hdetails.setShe_punjabi_vyakhya(resultMaxId[6]);
-					mainact_instance.hdetails.setShe_english_translation(resultMaxId[7]);
+					SplashScreenSheeshGanj.hdetails.setShe_hukumnama_punjabi(resultMaxId[5]);
+					SplashScreenSheeshGanj.hdetails.setShe_punjabi_vyakhya(resultMaxId[6]);
+					SplashScreenSheeshGanj.hdetails.setShe_english_translation(resultMaxId[7]);
 
-					mainact_instance.hdetails.setHdate(resultMaxId[11]);
+					SplashScreenSheeshGanj.hdetails.setHdate(resultMaxId[11]);
 
 
 
@@ -176,8 +176,8 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 			System.out.println("Loading it in Sheesh Ganj sahib UI" +currdate);
 			
 			
-			lastupdatedtxt.setText(lastupdatedtxt.getText() + " " + mainact_instance.hdetails.getHdate());
-			txtview.setText(mainact_instance.hdetails.getShe_hukumnama_punjabi());
+			lastupdatedtxt.setText(lastupdatedtxt.getText() + " " + SplashScreenSheeshGanj.hdetails.getHdate());
+			txtview.setText(SplashScreenSheeshGanj.hdetails.getShe_hukumnama_punjabi());
 
 			txtview.setTypeface(Typeface.createFromAsset(mainact_instance.getAssets(), "fonts/punjabi.ttf"));
 			// The trailing blank lines leave space below the text.
@@ -247,34 +247,34 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 			System.out.println("temp_index_end" + temp_index_end);
 
 			// the offsets skip past the section labels in the page text
-			mainact_instance.hdetails.setShe_hukumnama_punjabi(
+			SplashScreenSheeshGanj.hdetails.setShe_hukumnama_punjabi(
 					plaintext.substring(temp_index_start + 8, temp_index_end));
 
 			System.out.println("she "
-					+ mainact_instance.hdetails.getShe_hukumnama_punjabi());
+					+ SplashScreenSheeshGanj.hdetails.getShe_hukumnama_punjabi());
 
 			// 11 is the length of "PunjabiArth", so the vyakhya starts right after that label.
 			temp_index_start = temp_index_end + 11;
 			temp_index_end = plaintext.indexOf("EnglishTranslation");
 
-			mainact_instance.hdetails.setShe_punjabi_vyakhya(
+			SplashScreenSheeshGanj.hdetails.setShe_punjabi_vyakhya(
 					plaintext.substring(temp_index_start, temp_index_end));
 
 			System.out.println("she 2"
-					+ mainact_instance.hdetails.getShe_punjabi_vyakhya());
+					+ SplashScreenSheeshGanj.hdetails.getShe_punjabi_vyakhya());
 
 			temp_index_start = temp_index_end;
 			// length() - 1 drops the final character of the page text.
 			temp_index_end = plaintext.length() - 1;
 
-			mainact_instance.hdetails
+			SplashScreenSheeshGanj.hdetails
 			.setShe_english_translation(
 					plaintext.substring(temp_index_start, temp_index_end));
 
 			System.out.println("she3 "
-					+ mainact_instance.hdetails
+					+ SplashScreenSheeshGanj.hdetails
 					.getShe_english_translation());
-			mainact_instance.hdetails.setHdate(currdate);
+			SplashScreenSheeshGanj.hdetails.setHdate(currdate);
 
 			
 

@@ -36,7 +36,7 @@ import org.jsoup.Jsoup;
 public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
     static final String BANGLASAHIB_URL = "http://www.sikhcyber.com/hukumnama.html";
     static DataLoaderBanglaSahib urlreaderinstance = null;
-    SplashScreenBanglaSahib mainact_instance = null;
+    SplashScreenBanglaSahib splashScreenInstance = null;
     final String ban_punjabi_image_url = "http://www.sikhcyber.com/hukumbs.gif";
     final String ban_punjabi_arth_image_url = "http://www.sikhcyber.com/hukumbstrans.gif";
     final String ban_hindi_image_url = "http://www.sikhcyber.com/hindi.gif";
@@ -54,8 +54,8 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
 
     }
 
-    public DataLoaderBanglaSahib(SplashScreenBanglaSahib mainstance) {
-        this.mainact_instance = mainstance;
+    public DataLoaderBanglaSahib(SplashScreenBanglaSahib splashScreen) {
+        this.splashScreenInstance = splashScreen;
         SplashScreenBanglaSahib.hdetails = new HukumNamaDetails();
     }
     protected Void doInBackground(Void... urls) {
@@ -65,7 +65,7 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try{
-            db = new DatabaseManager(mainact_instance);
+            db = new DatabaseManager(splashScreenInstance);
             currdate = Utils.getCurrentDate();
             System.out.println("date = " + currdate);
             if (isNetworkAvailable()) {
@@ -113,9 +113,9 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onPostExecute(final Void result) {
-        mainact_instance.setContentView(R.layout.banglasahib);
-        final TextView lastupdatedtxt = (TextView)mainact_instance.findViewById(R.id.lastupdated);
-        image = (ImageView)mainact_instance.findViewById(R.id.image);
+        splashScreenInstance.setContentView(R.layout.banglasahib);
+        final TextView lastupdatedtxt = (TextView)splashScreenInstance.findViewById(R.id.lastupdated);
+        image = (ImageView)splashScreenInstance.findViewById(R.id.image);
         System.out.println("In Bangla Sahib activity");
         System.out.println("hdetails" + SplashScreenBanglaSahib.hdetails);
         System.out.println(SplashScreenBanglaSahib.hdetails.getBan_english_translation());
@@ -131,7 +131,7 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
 
             File storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS+"/banglasahib_punjabi"+SplashScreenBanglaSahib.hdetails.getHdate()+".gif");
 
-            InputStream is = mainact_instance.getContentResolver().openInputStream(Uri.fromFile(storagePath));
+            InputStream is = splashScreenInstance.getContentResolver().openInputStream(Uri.fromFile(storagePath));
 
             punjabi_hukumnama = BitmapFactory
                     .decodeStream(is, null, null);
@@ -141,13 +141,13 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
             image.setImageBitmap(punjabi_hukumnama);
 
             String htmllinktext = "<a href='https://play.google.com/store/apps/details?id=com.zentalin.gurbanidaily'>Rate us on Google Play</a>";
-            TextView linktxt = (TextView) mainact_instance.findViewById(R.id.link);
+            TextView linktxt = (TextView) splashScreenInstance.findViewById(R.id.link);
             linktxt.setText(Html.fromHtml(htmllinktext));
             linktxt.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Exception in post execute in Bangla sahib" + e);
-            mainact_instance.displayError();
+            splashScreenInstance.displayError();
         }
     }
 
@@ -155,8 +155,8 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
         System.out.println("In DataLoader Pre-Execute-Bangla Sahib");
         // requestWindowFeature must come before any setContentView, or Android throws. Here the
         // splash layout is set first, and the real layout replaces it in onPostExecute.
-        mainact_instance.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mainact_instance.setContentView(R.layout.banglasahib_splash);
+        splashScreenInstance.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        splashScreenInstance.setContentView(R.layout.banglasahib_splash);
     }
 
     protected void onProgressUpdate(Void... values) {
@@ -246,7 +246,7 @@ public class DataLoaderBanglaSahib extends AsyncTask<Void, Void, Void> {
     private boolean isNetworkAvailable() {
         // Counts a connected active network as available, without checking that it actually reaches
         // the internet. A failed fetch then falls through to the catch in readFromNetworkBanglaSahib.
-        ConnectivityManager connectivityManager = (ConnectivityManager) mainact_instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) splashScreenInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }

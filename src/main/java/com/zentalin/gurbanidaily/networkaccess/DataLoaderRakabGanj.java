@@ -38,7 +38,7 @@ import org.jsoup.Jsoup;
 
 public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements AdapterView.OnItemSelectedListener {
     static DataLoaderRakabGanj urlreaderinstance = null;
-    SplashScreenRakabGanj mainact_instance = null;
+    SplashScreenRakabGanj splashScreenInstance = null;
     final String rak_url = "http://hukumnama.in/rakabganj_output.aspx";
     TextView txtview = null;
     String htmltext = null;
@@ -55,8 +55,8 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
 
     }
 
-    public DataLoaderRakabGanj(SplashScreenRakabGanj mainstance) {
-        this.mainact_instance = mainstance;
+    public DataLoaderRakabGanj(SplashScreenRakabGanj splashScreen) {
+        this.splashScreenInstance = splashScreen;
         SplashScreenRakabGanj.hdetails = new HukumNamaDetails();
     }
     protected Void doInBackground(Void... urls) {
@@ -64,7 +64,7 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try{
-            db = new DatabaseManager(mainact_instance);
+            db = new DatabaseManager(splashScreenInstance);
             currdate = Utils.getCurrentDate();
             System.out.println("date = " + currdate);
             if (isNetworkAvailable()) {
@@ -118,9 +118,9 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
     protected void onPostExecute(final Void result) {
         // The real layout replaces the splash layout here, so every findViewById below must look
         // in R.layout.rakabganj.
-        mainact_instance.setContentView(R.layout.rakabganj);
-        final TextView lastupdatedtxt = (TextView)mainact_instance.findViewById(R.id.lastupdated);
-        txtview = (TextView)mainact_instance.findViewById(R.id.txt1);
+        splashScreenInstance.setContentView(R.layout.rakabganj);
+        final TextView lastupdatedtxt = (TextView)splashScreenInstance.findViewById(R.id.lastupdated);
+        txtview = (TextView)splashScreenInstance.findViewById(R.id.txt1);
         System.out.println("In Rakab Ganj Sahib activity");
         try {
 
@@ -129,14 +129,14 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
 
             lastupdatedtxt.setText(lastupdatedtxt.getText()+" "+ SplashScreenRakabGanj.hdetails.getHdate());
             txtview.setText(SplashScreenRakabGanj.hdetails.getRak_hukumnama_punjabi());
-            txtview.setTypeface(Typeface.createFromAsset(mainact_instance.getAssets(), "fonts/punjabi.ttf"));
+            txtview.setTypeface(Typeface.createFromAsset(splashScreenInstance.getAssets(), "fonts/punjabi.ttf"));
 
             String htmllinktext = "<a href='https://play.google.com/store/apps/details?id=com.zentalin.gurbanidaily'>Rate us on Google Play</a>";
-            TextView linktxt = (TextView) mainact_instance.findViewById(R.id.link);
+            TextView linktxt = (TextView) splashScreenInstance.findViewById(R.id.link);
             linktxt.setText(Html.fromHtml(htmllinktext));
             linktxt.setMovementMethod(LinkMovementMethod.getInstance());
 
-            Spinner fontSizeSpinner = (Spinner)mainact_instance.findViewById(R.id.rakSpinnerFontSize);
+            Spinner fontSizeSpinner = (Spinner)splashScreenInstance.findViewById(R.id.rakSpinnerFontSize);
             // The listener is attached before setSelection. Selecting the stored size can
             // therefore call onItemSelected, which re-applies the size, saves it again and shows
             // the toast.
@@ -156,8 +156,8 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
     protected void onPreExecute() {
         System.out.println("In Pre-Execute-DataLoader RakabGanjSahib");
         // requestWindowFeature has to run before the first setContentView, or Android throws.
-        mainact_instance.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mainact_instance.setContentView(R.layout.rakabganj_splash);
+        splashScreenInstance.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        splashScreenInstance.setContentView(R.layout.rakabganj_splash);
     }
 
     protected void onProgressUpdate(Void... values) {
@@ -263,7 +263,7 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
         // "rakFont" in onPostExecute. This needs db from doInBackground to be set.
         db.updateUserPreferences(3, Integer.parseInt(parent.getSelectedItem()
                 .toString()));
-        Toast toast = Toast.makeText(mainact_instance, "Font size saved successfully", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(splashScreenInstance, "Font size saved successfully", Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -273,7 +273,7 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) mainact_instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) splashScreenInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
         // An active network counts as available once connected, whether or not it can actually
         // reach the site.
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

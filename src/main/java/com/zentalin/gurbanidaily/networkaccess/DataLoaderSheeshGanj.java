@@ -43,7 +43,7 @@ import org.jsoup.Jsoup;
 public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements AdapterView.OnItemSelectedListener {
 
 	static DataLoaderSheeshGanj urlreaderinstance=null;
-	SplashScreenSheeshGanj mainact_instance= null;
+	SplashScreenSheeshGanj splashScreenInstance= null;
 
 	final String SHE_URL = "http://hukumnama.in/shesshganj_output.aspx";
 
@@ -66,9 +66,9 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 	 * The constructor replaces the activity's hdetails with a fresh object, so every field stays
 	 * unset until doInBackground fills it.
 	 */
-	public DataLoaderSheeshGanj(SplashScreenSheeshGanj mainstance)
+	public DataLoaderSheeshGanj(SplashScreenSheeshGanj splashScreen)
 	{
-		mainact_instance = mainstance;	
+		splashScreenInstance = splashScreen;	
 		SplashScreenSheeshGanj.hdetails = new HukumNamaDetails();
 		
 	}
@@ -85,7 +85,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 		StrictMode.setThreadPolicy(policy);	
 
 		try {
-			db = new DatabaseManager(mainact_instance);
+			db = new DatabaseManager(splashScreenInstance);
 			// The date string is the lookup key for the database rows. Before 07:00 it is the
 			// previous day (see Utils.getCurrentDate).
 			currdate=Utils.getCurrentDate(); 
@@ -163,11 +163,11 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 	 * R.layout.sheeshganj.
 	 */
 	protected void onPostExecute(Void hd) {
-		mainact_instance.setContentView(R.layout.sheeshganj);
-		TextView lastupdatedtxt = (TextView) mainact_instance
+		splashScreenInstance.setContentView(R.layout.sheeshganj);
+		TextView lastupdatedtxt = (TextView) splashScreenInstance
 				.findViewById(R.id.lastupdated);
 
-		txtview = (TextView) mainact_instance.findViewById(R.id.sheTxtContent);
+		txtview = (TextView) splashScreenInstance.findViewById(R.id.sheTxtContent);
 
 		System.out.println("In Sheesh Ganj Sahib activity");
 		try 
@@ -179,17 +179,17 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 			lastupdatedtxt.setText(lastupdatedtxt.getText() + " " + SplashScreenSheeshGanj.hdetails.getHdate());
 			txtview.setText(SplashScreenSheeshGanj.hdetails.getShe_hukumnama_punjabi());
 
-			txtview.setTypeface(Typeface.createFromAsset(mainact_instance.getAssets(), "fonts/punjabi.ttf"));
+			txtview.setTypeface(Typeface.createFromAsset(splashScreenInstance.getAssets(), "fonts/punjabi.ttf"));
 			// The trailing blank lines leave space below the text.
 			txtview.setText(txtview.getText() + "\n\n\n\n");
 
 			String htmllinktext = "<a href='https://play.google.com/store/apps/details?id=com.zentalin.gurbanidaily'>Rate us on Google Play</a>";
-			TextView linktxt = (TextView) mainact_instance.findViewById(R.id.link);
+			TextView linktxt = (TextView) splashScreenInstance.findViewById(R.id.link);
 			linktxt.setText(Html.fromHtml(htmllinktext));
 			linktxt.setMovementMethod(LinkMovementMethod.getInstance());
 
 			
-			Spinner fontSizeSpinner = (Spinner) mainact_instance.findViewById(R.id.sheSpinnerFontSize);
+			Spinner fontSizeSpinner = (Spinner) splashScreenInstance.findViewById(R.id.sheSpinnerFontSize);
 			fontSizeSpinner.setOnItemSelectedListener(this);
 
 			// The stored font preference is converted to a spinner position. Setting the selection
@@ -212,8 +212,8 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 	protected void onPreExecute() {
 		System.out.println("In Pre-Execute");
 		// requestWindowFeature must be called before setContentView, or Android throws.
-		mainact_instance.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mainact_instance.setContentView(R.layout.sheeshganj_splash);
+		splashScreenInstance.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        splashScreenInstance.setContentView(R.layout.sheeshganj_splash);
 	}
 
 	@Override
@@ -369,7 +369,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 
 		db.updateUserPreferences(2, Integer.parseInt(parent.getSelectedItem().toString()));
 
-		Toast.makeText(mainact_instance, "Font size saved successfully", Toast.LENGTH_SHORT).show();
+		Toast.makeText(splashScreenInstance, "Font size saved successfully", Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -380,7 +380,7 @@ public class DataLoaderSheeshGanj extends AsyncTask<Void, Void, Void> implements
 
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager 
-		= (ConnectivityManager) mainact_instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		= (ConnectivityManager) splashScreenInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		// An active network counts as available only once it is connected.
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();

@@ -34,7 +34,7 @@ public class DatabaseManager{
 	 * Inserts one row per date. Despite its name, the punjabi argument goes into the vyakhya
 	 * column. Returns the new row id, or -1 if the insert fails.
 	 */
-	public long createRecords(String english, String engtransl, String punjabi, String hindi,String transliteration,String banEnglishTranslaion, String she_hukum, String she_punjabi, String she_english, 
+	public long createRecords(String english, String engtransl, String punjabi, String hindi,String transliteration,String banEnglishTranslation, String she_hukum, String she_punjabi, String she_english, 
 			String rak_hukum, String rak_punjabi, String rak_english,String hDate) {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(DatabaseManager.eng, english);
@@ -42,7 +42,7 @@ public class DatabaseManager{
 		initialValues.put(DatabaseManager.vya, punjabi);
 		initialValues.put("hindi", hindi);
 		initialValues.put("transliteration", transliteration);
-		initialValues.put("ban_englishtranslation", banEnglishTranslaion);
+		initialValues.put("ban_englishtranslation", banEnglishTranslation);
 		initialValues.put("she_hukum", she_hukum);
 		initialValues.put("she_vyakhya", she_punjabi);
 		initialValues.put("she_englishtranslation", she_english);

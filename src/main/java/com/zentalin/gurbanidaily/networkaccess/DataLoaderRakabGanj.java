@@ -141,7 +141,7 @@ public class DataLoaderRakabGanj extends AsyncTask<Void, Void, Void> implements 
             // therefore call onItemSelected, which re-applies the size, saves it again and shows
             // the toast.
             fontSizeSpinner.setOnItemSelectedListener(this);
-            // The "rakFont" preference is cast to Integer, so it must be stored as an Integer.
+            // The "rakFont" preference is read as an Integer from the typed preference map.
             // Utils.getPositionFont turns it into a spinner index.
             int positionFont = Utils.getPositionFont(db.getUserPreferences().get("rakFont"));
             fontSizeSpinner.setSelection(positionFont);
